@@ -136,11 +136,11 @@ public class ImageGridViewAdapter extends BaseAdapter implements View.OnClickLis
             // matches how the scan tasks build SelectedPhoto.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 
-                Glide.with(context).load(data.getUri()).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.a_4).c().g().into(holder.thumbnail);
+                Glide.with(context).load(data.getUri()).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().into(holder.thumbnail);
 
             }else {
 
-                Glide.with(context).load(data.getPath()).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.a_4).c().into(holder.thumbnail);
+                Glide.with(context).load(data.getPath()).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(holder.thumbnail);
 
             }
 

@@ -24,7 +24,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,10 +147,10 @@ public class MainRestoredPics extends AppCompatActivity implements MaxAdViewAdLi
     }
 
     private void launchReviewFlow(Task request) {
-        if (request.g()) {
+        if (request.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
             Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-            flow.a(
+            flow.addOnCompleteListener(
                     task -> {
                         // Nothing to do once the review flow has finished.
                     });

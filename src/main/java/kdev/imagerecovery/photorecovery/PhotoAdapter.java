@@ -48,7 +48,7 @@ public class PhotoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .load(item.getPath())
                 .thumbnail(0.5f)
                 .override(200, 200)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(((ImageViewHolder) holder).imageView);
     }
 

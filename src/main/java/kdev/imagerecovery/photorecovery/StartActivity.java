@@ -782,7 +782,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         // null and the featured image is never set up.
         if (isNetworkAvailable()) {
             FeedLoadTask feedLoadTask = new FeedLoadTask();
-            feedLoadTask.execute("https://feeds.example/feeds/posts/default/-/recov_img?alt=rss");
+            // The feed's address is the "feedUrl" setting, today's feed when it is not set.
+            feedLoadTask.execute(getApplication().getSharedPreferences("managerating", Context.MODE_PRIVATE)
+                    .getString("feedUrl", "https://feeds.example/feeds/posts/default/-/recov_img?alt=rss"));
 
         }
 

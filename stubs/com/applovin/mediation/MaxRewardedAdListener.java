@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AppLovin MAX ad SDK, which no registry here serves. Only the members that the
+ * app calls; no ad ever loads, so none is ready, none is shown and no reward comes from it.
+ */
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the MediaStore provider (authority "media"), which Robolectric lacks. Tests and
+ * runs register it; the app's manifest never does. Its Files collection
+ * (content://media/external/file) holds a row for each file under the primary external storage
+ * folder, in path order, numbered from 1: _id, relative_path and _data. A row's URI gives the
+ * file's MIME type (none for an unknown extension) and its contents.
+ */
+package hoststubs;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore.Files.FileColumns;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+public class MediaFilesProvider extends ContentProvider {
+
+    public static final String AUTHORITY = "media";
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    private static List<File> files() {
+        TreeSet<String> paths = new TreeSet<>();
+        collect(Environment.getExternalStorageDirectory(), paths);
+        List<File> files = new ArrayList<>();
+        for (String path : paths) {
+            files.add(new File(path));
+        }
+        return files;
+    }
+
+    private static void collect(File folder, TreeSet<String> paths) {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                collect(child, paths);
+            } else {
+                paths.add(child.getPath());
+            }
+        }
+    }
+
+    private static File file(Uri uri) throws FileNotFoundException {
+        List<File> files = files();
+        long id = ContentUris.parseId(uri);
+        if (id < 1 || id > files.size()) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return files.get((int) id - 1);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String[] columns = projection != null ? projection
+                : new String[]{FileColumns._ID, FileColumns.RELATIVE_PATH, FileColumns.DATA};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        String root = Environment.getExternalStorageDirectory().getPath() + File.separator;
+        List<File> files = files();
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.get(i);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : columns) {
+                switch (column) {
+                    case FileColumns._ID:
+                        row.add(i + 1);
+                        break;
+                    case FileColumns.RELATIVE_PATH:
+                        row.add(file.getParent().concat(File.separator).substring(root.length()));
+                        break;
+                    case FileColumns.DATA:
+                        row.add(file.getPath());
+                        break;
+                    default:
+                        row.add(null);
+                }
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        try {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file(uri)).toString());
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException();
+    }
+}

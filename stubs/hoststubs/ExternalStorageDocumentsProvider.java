@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract.Document;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,8 +46,7 @@ public class ExternalStorageDocumentsProvider extends ContentProvider {
         if (file.isDirectory()) {
             return Document.MIME_TYPE_DIR;
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        String type = MediaFilesProvider.mimeType(file);
         return type != null ? type : "application/octet-stream";
     }
 

@@ -95,11 +95,16 @@ public class MediaFilesProvider extends ContentProvider {
         return cursor;
     }
 
+    /** The MIME type that the file's extension names, or null. */
+    static String mimeType(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
     @Override
     public String getType(Uri uri) {
         try {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file(uri)).toString());
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            return mimeType(file(uri));
         } catch (FileNotFoundException e) {
             return null;
         }

@@ -28,15 +28,18 @@ final class Host {
 
     static final PausedExecutorService tasks = new PausedExecutorService();
 
-    /** Registers the host providers, grants the storage permissions and holds AsyncTasks. */
+    /** Registers the host providers and holds AsyncTasks. */
     static void phone(Application app) {
         Robolectric.setupContentProvider(ExternalStorageDocumentsProvider.class, ExternalStorageDocumentsProvider.AUTHORITY);
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaFilesProvider.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         // No feed is served unless a test serves one: nothing listens on port 9 here.
         app.getSharedPreferences("managerating", 0).edit().putString("feedUrl", "http://127.0.0.1:9/").commit();
+    }
+
+    static void grantStorage(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** The folder picker's answer for a folder of primary storage, e.g. "Pictures". */
@@ -54,7 +57,10 @@ final class Host {
 
     /** Writes a real JPEG photo (in NATIVE graphics mode). */
     static File photo(String path) throws IOException {
-        File file = storage(path);
+        return photo(storage(path));
+    }
+
+    static File photo(File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {

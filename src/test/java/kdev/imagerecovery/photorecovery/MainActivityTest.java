@@ -3,13 +3,11 @@ package kdev.imagerecovery.photorecovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -42,6 +40,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Host.phone(RuntimeEnvironment.getApplication());
+        Host.grantStorage(RuntimeEnvironment.getApplication());
         home = Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 

@@ -8,8 +8,6 @@
  */
 package hoststubs;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,14 +20,9 @@ import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.List;
 
-public class ExternalStorageDocumentsProvider extends ContentProvider {
+public class ExternalStorageDocumentsProvider extends ReadOnlyProvider {
 
     public static final String AUTHORITY = "com.android.externalstorage.documents";
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     /** The document id of .../document/ID, or of the tree root for a bare tree URI. */
     private static String documentId(Uri uri) {
@@ -99,20 +92,5 @@ public class ExternalStorageDocumentsProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         return ParcelFileDescriptor.open(file(documentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
     }
 }

@@ -7,9 +7,7 @@
  */
 package hoststubs;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -24,14 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-public class MediaFilesProvider extends ContentProvider {
+public class MediaFilesProvider extends ReadOnlyProvider {
 
     public static final String AUTHORITY = "media";
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     private static List<File> files() {
         TreeSet<String> paths = new TreeSet<>();
@@ -113,20 +106,5 @@ public class MediaFilesProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
     }
 }

@@ -180,7 +180,7 @@ public class MainActivityTest {
         Host.photo("Pictures/Camera/b.jpg");
         MainActivity scan = quickScan();
         tap(scan, 0, R.id.image_none);
-        tap(scan, 3, R.id.image_none);
+        tap(scan, 2, R.id.image_none);
 
         scan.findViewById(R.id.btn_repair).performClick();
         Host.settle();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -29,7 +31,12 @@ final class Host {
     static final PausedExecutorService tasks = new PausedExecutorService();
 
     /** Registers the host providers and holds AsyncTasks. */
-    static void phone(Application app) {
+    static void phone(Application app) throws IOException {
+        // Native graphics look up their JNI classes on first use, and two threads doing that at
+        // once (Glide's decoders) abort the JVM: the test thread does it first.
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        }
         Robolectric.setupContentProvider(ExternalStorageDocumentsProvider.class, ExternalStorageDocumentsProvider.AUTHORITY);
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaFilesProvider.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);

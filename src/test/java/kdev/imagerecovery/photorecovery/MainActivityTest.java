@@ -38,7 +38,7 @@ public class MainActivityTest {
     StartActivity home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.phone(RuntimeEnvironment.getApplication());
         Host.grantStorage(RuntimeEnvironment.getApplication());
         home = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -30,7 +30,7 @@ import kdev.restoredelete.photos.R;
 public class MainRestoredPicsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.phone(RuntimeEnvironment.getApplication());
     }
 

@@ -73,7 +73,7 @@ public class StartActivityTest {
     HttpServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Host.phone(app);
     }

@@ -27,25 +27,21 @@ public class MediaFilesProvider extends ReadOnlyProvider {
     public static final String AUTHORITY = "media";
 
     private static List<File> files() {
-        TreeSet<String> paths = new TreeSet<>();
-        collect(Environment.getExternalStorageDirectory(), paths);
-        List<File> files = new ArrayList<>();
-        for (String path : paths) {
-            files.add(new File(path));
-        }
-        return files;
+        TreeSet<File> files = new TreeSet<>();
+        collect(Environment.getExternalStorageDirectory(), files);
+        return new ArrayList<>(files);
     }
 
-    private static void collect(File folder, TreeSet<String> paths) {
+    private static void collect(File folder, TreeSet<File> files) {
         File[] children = folder.listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
             if (child.isDirectory()) {
-                collect(child, paths);
+                collect(child, files);
             } else {
-                paths.add(child.getPath());
+                files.add(child);
             }
         }
     }

@@ -24,4 +24,7 @@ public class MaxAdView extends FrameLayout {
 
     public void startAutoRefresh() {
     }
+
+    public void destroy() {
+    }
 }

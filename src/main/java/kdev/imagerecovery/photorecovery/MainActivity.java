@@ -173,6 +173,22 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         if (null != resultCallback){
             resultCallback.release();
         }
+        adRetryHandler.removeCallbacksAndMessages(null);
+        bannerAd.destroy();
+        fullScreenAd.destroy();
+        confirmAd.destroy();
+        if (mainNativeAd != null) {
+            mainNativeLoader.destroy(mainNativeAd);
+        }
+        if (openNativeAd != null) {
+            openNativeLoader.destroy(openNativeAd);
+        }
+        if (exitNativeAd != null) {
+            exitNativeLoader.destroy(exitNativeAd);
+        }
+        mainNativeLoader.destroy();
+        openNativeLoader.destroy();
+        exitNativeLoader.destroy();
         super.onDestroy();
     }
 
@@ -535,18 +551,22 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         // failure 3 waits 8 s, and failure 6 and later wait 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, adLoadRetries)));
 
-        // Whichever ad failed, both interstitials are reloaded; the banner is not reloaded here.
-        // The no-argument Handler runs this on the calling thread's Looper.
-        new Handler().postDelayed(new Runnable() {
+        // Only the interstitial that failed is reloaded; the banner is not reloaded here.
+        // The Handler runs this on the main thread's Looper.
+        adRetryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fullScreenAd.loadAd();
-                confirmAd.loadAd();
+                if (adUnitId.equals(getString(R.string.interstitial_full_screen))) {
+                    fullScreenAd.loadAd();
+                } else if (adUnitId.equals(getString(R.string.interstitial_confirm))) {
+                    confirmAd.loadAd();
+                }
         }
         }, delayMillis);
     }
 
     private int adLoadRetries;
+    private final Handler adRetryHandler = new Handler();
 
     @Override
     public void onAdDisplayed(MaxAd ad) {

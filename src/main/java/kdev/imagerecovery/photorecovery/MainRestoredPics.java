@@ -130,6 +130,7 @@ public class MainRestoredPics extends AppCompatActivity implements MaxAdViewAdLi
 
     @Override
     protected void onDestroy() {
+        bannerAd.destroy();
         super.onDestroy();
     }
 

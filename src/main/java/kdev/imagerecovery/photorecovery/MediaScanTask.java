@@ -108,8 +108,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
                 Log.d(TAG, pFiledoc.toString());
 
-                // Only files one folder below the tree root are read, and they are added without
-                // any type check.
+                // Only files one folder below the tree root are read, and only images are added.
                 for (DocumentFile filedoc : pFiledoc) {
 
                     Log.d(TAG, "Filedoc: "+filedoc.getUri()+"\n");
@@ -117,7 +116,10 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
                         for (DocumentFile filedoc1 : filedoc.listFiles()) {
                             publishProgress(progress++);
                             Log.d(TAG, "Filedoc: "+filedoc1.getUri()+"\n");
-                            results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                            String mimeType = filedoc1.getType();
+                            if (mimeType != null && mimeType.contains("image")) {
+                                results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                            }
 
                         }
                     }
@@ -130,8 +132,8 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
                 projection = new String[] {MediaStore.Files.FileColumns._ID};
 
-                // Queries every row of the external Files collection. Any row with a non-null MIME
-                // type is kept, image or not.
+                // Queries every row of the external Files collection. Only rows whose MIME type
+                // contains "image" are kept.
                 Cursor cursor  = context.getContentResolver().query(
                         collection, projection, null, null, null);
                 if (cursor != null) {
@@ -149,7 +151,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
                         String mimeType = context.getContentResolver().getType(uri);
 
-                        if(mimeType != null) {
+                        if(mimeType != null && mimeType.contains("image")) {
 
                             results.add(new SelectedPhoto(uri, false, null));
 

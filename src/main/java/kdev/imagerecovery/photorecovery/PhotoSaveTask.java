@@ -60,11 +60,11 @@ public class PhotoSaveTask extends AsyncTask<String, String, String> {
 
             String path = AppStorage.getRecoveryDir(context) + "/" + fileName;
 
-            FileOutputStream outputStream = new FileOutputStream(path);
+            try (FileOutputStream outputStream = new FileOutputStream(path)) {
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-            outputStream.close();
+            }
 
         }catch (Exception e){
 
@@ -79,13 +79,12 @@ public class PhotoSaveTask extends AsyncTask<String, String, String> {
      */
     public void copyFile(File src, File dst) throws IOException
     {
-        FileInputStream inputStream = new FileInputStream(src);
-        FileOutputStream outputStream = new FileOutputStream(dst);
-        FileChannel inChannel = inputStream.getChannel();
-        FileChannel outChannel = outputStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inputStream.close();
-        outputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(src);
+             FileOutputStream outputStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inputStream.getChannel();
+            FileChannel outChannel = outputStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
     @Override
@@ -108,7 +107,7 @@ public class PhotoSaveTask extends AsyncTask<String, String, String> {
                 try {
                     if (!newfile.exists()) {
 
-                        file.createNewFile();
+                        file.mkdirs();
 
                     }
                     copyFile(oldfile, newfile);

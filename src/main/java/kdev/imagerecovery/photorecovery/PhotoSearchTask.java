@@ -134,7 +134,10 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                             publishProgress(processed++);
 
                             Log.d(TAG, "Filedoc: " + filedoc1.getUri() + "\n");
-                            results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                            String mimeType = filedoc1.getType();
+                            if (mimeType != null && mimeType.contains("image")) {
+                                results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                            }
 
                             // processed is shared across folders and only grows, so this matches
                             // at most once and ends only the current folder. With thumbnailTotal

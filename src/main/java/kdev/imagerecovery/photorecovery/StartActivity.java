@@ -63,6 +63,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.safedk.android.utils.Logger;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -101,6 +102,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      */
     public static boolean rewardEarned = false;
     private int adLoadAttempts;
+    private final Handler adRetryHandler = new Handler();
     boolean positiveRating=true;
     LinearLayout layoutRate ;
     Button yesRateButton,noRateButton;
@@ -500,7 +502,10 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
                 db = dbf.newDocumentBuilder();
 
-                Document doc = db.parse(new InputSource(url.openStream()));
+                Document doc;
+                try (InputStream stream = url.openStream()) {
+                    doc = db.parse(new InputSource(stream));
+                }
                 doc.getDocumentElement().normalize();
                 NodeList nodeList = doc.getElementsByTagName("title");
                 // The first "title" element is skipped, so each array holds one entry fewer than
@@ -708,11 +713,15 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         // and rewarded ads, because all three report to this listener. A success resets it to 0.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, adLoadAttempts ) ) );
 
-        new Handler().postDelayed(new Runnable() {
+        // Only the full-screen ad that failed is loaded again; the banner refreshes itself.
+        adRetryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                rewardedAd.loadAd();
-                interstitialAd.loadAd();
+                if (adUnitId.equals(getString(R.string.reward_video))) {
+                    rewardedAd.loadAd();
+                } else if (adUnitId.equals(getString(R.string.interstitial_full_screen))) {
+                    interstitialAd.loadAd();
+                }
             }
         }, delayMillis);
     }
@@ -801,6 +810,16 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     @Override
     protected void onDestroy() {
+        adRetryHandler.removeCallbacksAndMessages(null);
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        rewardedAd.destroy();
         super.onDestroy();
 
     }

@@ -92,6 +92,13 @@ final class Host {
         }
     }
 
+    /** How many messages wait on the main thread to run a callback that owner declares. */
+    static int pending(Class<?> owner) {
+        int[] count = {0};
+        Looper.getMainLooper().dump(line -> count[0] += line.contains("callback=" + owner.getName() + "$") ? 1 : 0, "");
+        return count[0];
+    }
+
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

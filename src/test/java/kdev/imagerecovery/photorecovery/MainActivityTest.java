@@ -19,15 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kdev.restoredelete.photos.R;
 
@@ -85,10 +88,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fullScanListsTheTreesSubfoldersAndTypedMediaRows() throws Exception {
+    public void fullScanListsTheImagesOfTheTreesSubfoldersAndMediaRows() throws Exception {
         Host.photo("Pictures/top.jpg");
         Host.photo("Pictures/Camera/a.jpg");
-        Host.file("Pictures/Camera/notes.txt", "kept: the tree is not type-checked");
+        Host.file("Pictures/Camera/notes.txt", "not an image");
         Host.file("Download/blob.zzz", "no MIME type");
         Host.file("Download/readme.txt", "text/plain");
         // The reward dialog's third counted click earns one full scan.
@@ -103,7 +106,7 @@ public class MainActivityTest {
         MainActivity scan = scan("Pictures", R.id.btn_scan, 0);
 
         // Rows: 1 blob.zzz, 2 readme.txt, 3 Camera/a.jpg, 4 Camera/notes.txt, 5 top.jpg.
-        assertEquals(Arrays.asList("a.jpg", "notes.txt", "2", "3", "4", "5"), listed(scan));
+        assertEquals(Arrays.asList("a.jpg", "3", "5"), listed(scan));
         assertEquals("6 files checked", status(scan));
         assertEquals(View.VISIBLE, scan.findViewById(R.id.btn_repair).getVisibility());
         assertFalse(StartActivity.rewardEarned);
@@ -116,14 +119,15 @@ public class MainActivityTest {
         }
         Host.file("Pictures/Camera/a.jpg", "photo");
         Host.file("Pictures/Camera/b.jpg", "photo");
+        Host.file("Pictures/Camera/notes.txt", "not an image");
         for (int i = 0; i < 10; i++) {
             Host.file("DCIM/p0" + i + (i % 2 == 0 ? ".jpg" : ".txt"), "row");
         }
 
         MainActivity scan = quickScan();
 
-        // Half of the thumbnail folder; then 16 MediaStore rows stop at processed == 8, after
-        // four rows (DCIM/p00 to p03), of which the images are kept.
+        // Half of the thumbnail folder; then 17 MediaStore rows stop at processed == 8, after
+        // three rows (DCIM/p00 to p02), of which the images are kept.
         assertEquals(Arrays.asList("t1.jpg", "t2.jpg", "a.jpg", "b.jpg", "1", "3"), listed(scan));
         assertEquals("7 files checked", status(scan));
     }
@@ -200,6 +204,19 @@ public class MainActivityTest {
         assertTrue(open.isShowing());
         open.findViewById(R.id.btn_delete).performClick();
         assertEquals(MainRestoredPics.class.getName(), Host.nextStarted(scan).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedAdLoadsRetryEachInterstitialUntilTheScreenIsDestroyed() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(home, MainActivity.class).putExtra("QuickScan", 1)).setup();
+        // Offline each load fails: each of the two interstitials keeps one retry.
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertEquals(2, Host.pending(MainActivity.class));
+
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertEquals(0, Host.pending(MainActivity.class));
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -294,6 +295,18 @@ public class StartActivityTest {
         home.onBackPressed();
         exit.findViewById(R.id.btn_delete).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void failedAdLoadsRetryOnlyTheFailedAdUntilTheScreenIsDestroyed() {
+        ActivityController<StartActivity> screen = Robolectric.buildActivity(StartActivity.class).setup();
+        // Offline each load fails: the rewarded and the interstitial ad keep one retry each.
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertEquals(2, Host.pending(StartActivity.class));
+
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertEquals(0, Host.pending(StartActivity.class));
     }
 
     /** Serves an RSS feed whose item has the given title and an image, on 127.0.0.1. */

@@ -13,8 +13,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -37,6 +40,10 @@ final class Host {
         try (FileInputStream none = new FileInputStream("/dev/null")) {
             BitmapFactory.decodeFileDescriptor(none.getFD());
         }
+        // A previous test's Glide loads may still read storage, and so fix its old folder as the
+        // storage folder: end them, then let this test's folder be made anew.
+        Glide.tearDown();
+        ShadowEnvironment.reset();
         Robolectric.setupContentProvider(ExternalStorageDocumentsProvider.class, ExternalStorageDocumentsProvider.AUTHORITY);
         Robolectric.setupContentProvider(MediaFilesProvider.class, MediaFilesProvider.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);

@@ -192,18 +192,18 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         super.onDestroy();
     }
 
-    public void recoverPhotos(ArrayList<SelectedPhoto> arrayList) {
-        new PhotoSaveTask(this, arrayList, this.scanHandler).execute();
+    public void recoverPhotos(ArrayList<SelectedPhoto> photos) {
+        new PhotoSaveTask(this, photos, this.scanHandler).execute();
     }
 
     /**
      * Zero shows an empty label instead of "0".
      */
-    public void setRepairCount(int i) {
-        if (i == 0) {
+    public void setRepairCount(int count) {
+        if (count == 0) {
             this.repairButton.setText("");
         } else {
-            this.repairButton.setText(i + "");
+            this.repairButton.setText(count + "");
         }
     }
 
@@ -215,11 +215,11 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         if (this.photoAdapter == null) {
             return;
         }
-        ArrayList<SelectedPhoto> arrayList = this.photoAdapter.getSelectedItems();
-        DebugLog.log(this.className, "data size = " + arrayList.size());
-        if (arrayList.size() == 0 ) {
+        ArrayList<SelectedPhoto> selectedPhotos = this.photoAdapter.getSelectedItems();
+        DebugLog.log(this.className, "data size = " + selectedPhotos.size());
+        if (selectedPhotos.size() == 0 ) {
             Toast.makeText(this, getResources().getString(R.string.please_seleted_photo),  Toast.LENGTH_SHORT).show();
-        } else if (arrayList.size() > 10000) {
+        } else if (selectedPhotos.size() > 10000) {
             Toast.makeText(this, getResources().getString(R.string.please_seleted_photo), Toast.LENGTH_SHORT).show();
         } else {
             recoverPhotos(this.photoAdapter.getSelectedItems());
@@ -300,10 +300,10 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
             bannerAd.setListener(this);
 
             // Stretch the banner ad to full width at the bottom
-            int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
+            int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    heightDp,
+                    heightPx,
                     Gravity.BOTTOM);
             bannerAd.setLayoutParams(layoutParams);
             bannerAd.setBackgroundColor(Color.WHITE);
@@ -599,12 +599,12 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         ResultCallback resultCallback = this.resultCallback;
         // Only request code 1001 with RESULT_OK (-1) is forwarded, and only while a callback is
         // set.
-        if (resultCallback != null && i == 1001 && i2 == -1) {
-            resultCallback.handleResult(i, i2, intent);
+        if (resultCallback != null && requestCode == 1001 && resultCode == -1) {
+            resultCallback.handleResult(requestCode, resultCode, data);
         }
     }
 

@@ -206,10 +206,10 @@ public class MainRestoredPics extends AppCompatActivity implements MaxAdViewAdLi
             bannerAd.setListener(this);
 
             // Stretch the banner ad to full width at the bottom
-            int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
+            int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    heightDp,
+                    heightPx,
                     Gravity.BOTTOM);
             bannerAd.setLayoutParams(layoutParams);
             bannerAd.setBackgroundColor(Color.WHITE);

@@ -33,7 +33,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
     private Handler handler;
     private ArrayList<SelectedPhoto> results;
     private ProgressDialog progressDialog;
-    private final static Pattern MULTI_SLASH = Pattern.compile("/");
+    private final static Pattern SLASH = Pattern.compile("/");
 
     /**
      * Counts every visited entry and keeps growing. It is reported as a raw count, not a
@@ -50,7 +50,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
     }
 
     /**
-     * Walks directories depth first. A null array from listFiles2 ends that call through the
+     * Walks directories depth first. A null array from listFiles ends that call through the
      * catch, and the enclosing level carries on.
      */
     public void scanFiles(File[] files) {
@@ -63,7 +63,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
                 if (files[i].isDirectory()) {
 
-                    File[] f = listFiles2(files[i].getPath());
+                    File[] f = listFiles(files[i].getPath());
                     scanFiles(f);
 
                 } else {
@@ -113,12 +113,12 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
                     Log.d(TAG, "Filedoc: "+filedoc.getUri()+"\n");
                     if (filedoc.isDirectory()) {
-                        for (DocumentFile filedoc1 : filedoc.listFiles()) {
+                        for (DocumentFile child : filedoc.listFiles()) {
                             publishProgress(progress++);
-                            Log.d(TAG, "Filedoc: "+filedoc1.getUri()+"\n");
-                            String mimeType = filedoc1.getType();
+                            Log.d(TAG, "Filedoc: "+child.getUri()+"\n");
+                            String mimeType = child.getType();
                             if (mimeType != null && mimeType.contains("image")) {
-                                results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                                results.add(new SelectedPhoto(child.getUri(), false, null));
                             }
 
                         }
@@ -173,7 +173,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
             String root_sd = Environment.getExternalStorageDirectory().getAbsolutePath();
             DebugLog.log(TAG, "root = " + root_sd);
 
-            File[] files = listFiles2(root_sd);
+            File[] files = listFiles(root_sd);
 
             scanFiles(files);
 
@@ -183,9 +183,9 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
     }
 
     /**
-     * Returns null when path is not a directory, and listFiles itself may also return null.
+     * Returns null when path is not a directory, and File.listFiles itself may also return null.
      */
-    public File[] listFiles2(String path) {
+    public File[] listFiles(String path) {
 
         File directory = new File(path);
 

@@ -101,13 +101,13 @@ public class PhotoSaveTask extends AsyncTask<String, String, String> {
 
                 File oldfile = new File(photos.get(i).getPath());
 
-                File file = new File(AppStorage.recoveryPath);
+                File recoveryDir = new File(AppStorage.recoveryPath);
                 File newfile = new File(AppStorage.recoveryPath + File.separator + createFileName(i));
 
                 try {
                     if (!newfile.exists()) {
 
-                        file.mkdirs();
+                        recoveryDir.mkdirs();
 
                     }
                     copyFile(oldfile, newfile);

@@ -56,7 +56,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
             for (int i = 0; i < files.length; i++) {
                 total++;
                 if (files[i].isDirectory()) {
-                    File[] f = listFiles3(files[i].getPath());
+                    File[] f = listFiles(files[i].getPath());
                     countFiles(f);
                 }
             }
@@ -75,7 +75,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
 
                 if (files[i].isDirectory()) {
 
-                    File[] f = listFiles3(files[i].getPath());
+                    File[] f = listFiles(files[i].getPath());
                     scanFiles(f);
 
                 } else {
@@ -129,14 +129,14 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                         if (filedoc.getUri().toString().contains("thumbnail")) {
                             thumbnailTotal = filedoc.listFiles().length;
                         }
-                        for (DocumentFile filedoc1 : filedoc.listFiles()) {
+                        for (DocumentFile child : filedoc.listFiles()) {
 
                             publishProgress(processed++);
 
-                            Log.d(TAG, "Filedoc: " + filedoc1.getUri() + "\n");
-                            String mimeType = filedoc1.getType();
+                            Log.d(TAG, "Filedoc: " + child.getUri() + "\n");
+                            String mimeType = child.getType();
                             if (mimeType != null && mimeType.contains("image")) {
-                                results.add(new SelectedPhoto(filedoc1.getUri(), false, null));
+                                results.add(new SelectedPhoto(child.getUri(), false, null));
                             }
 
                             // processed is shared across folders and only grows, so this matches
@@ -201,9 +201,9 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
             DebugLog.log(TAG, "root = " + root_sd);
 
             // total must be filled first, because scanFiles stops at half of it.
-            countFiles(listFiles3(root_sd));
+            countFiles(listFiles(root_sd));
 
-            File[] files = listFiles3(root_sd);
+            File[] files = listFiles(root_sd);
 
             scanFiles(files);
         }
@@ -211,7 +211,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
         return results;
     }
 
-    public File[] listFiles3(String path) {
+    public File[] listFiles(String path) {
 
         File directory = new File(path);
 

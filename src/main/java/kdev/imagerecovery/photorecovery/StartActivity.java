@@ -84,7 +84,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     private String logTag = getClass().getName();
 
-    private static final int REQUEST_CODE_READ_STORAGE_PERMISSiON = 1 ;
+    private static final int REQUEST_CODE_READ_STORAGE_PERMISSION = 1 ;
     int pendingAction;
     private static final int MY_REQUEST_CODE = 1234;
     private MaxRewardedAd rewardedAd;
@@ -182,7 +182,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                 != PackageManager.PERMISSION_GRANTED ) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_CODE_READ_STORAGE_PERMISSiON);
+                            REQUEST_CODE_READ_STORAGE_PERMISSION);
                 }
             }
         } else {
@@ -204,7 +204,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                 != PackageManager.PERMISSION_GRANTED ) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_CODE_READ_STORAGE_PERMISSiON);
+                            REQUEST_CODE_READ_STORAGE_PERMISSION);
                 }
             }
         }
@@ -239,7 +239,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                 != PackageManager.PERMISSION_GRANTED ) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_CODE_READ_STORAGE_PERMISSiON);
+                            REQUEST_CODE_READ_STORAGE_PERMISSION);
                 }
             }
         } else {
@@ -256,7 +256,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                 != PackageManager.PERMISSION_GRANTED ) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_CODE_READ_STORAGE_PERMISSiON);
+                            REQUEST_CODE_READ_STORAGE_PERMISSION);
                 }
             }
         }
@@ -286,7 +286,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                 != PackageManager.PERMISSION_GRANTED ) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_CODE_READ_STORAGE_PERMISSiON);
+                            REQUEST_CODE_READ_STORAGE_PERMISSION);
                 }
             }
     }
@@ -756,10 +756,10 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle instances = new ActionBarDrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.addDrawerListener(instances);
-        instances.syncState();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
@@ -767,15 +767,15 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
         navigationView.inflateHeaderView(R.layout.nav_header_main);
 
-        Button button = (Button) findViewById(R.id.btn_scan);
+        Button btn_scan = (Button) findViewById(R.id.btn_scan);
         Button btn_quickScan = findViewById(R.id.btn_quick_scan);
-        Button btn_woatsapp = findViewById(R.id.btn_whatsapp);
+        Button btn_whatsapp = findViewById(R.id.btn_whatsapp);
         Button btn_restored = findViewById(R.id.btn_restored);
 
         // WhatsApp scanning relies on SAF folder access, which is requested only on Q and later,
         // so the button is hidden on earlier versions.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
-            btn_woatsapp.setVisibility(View.GONE);
+            btn_whatsapp.setVisibility(View.GONE);
         }
 
         layoutRate =(LinearLayout) findViewById(R.id.layout_rate);
@@ -799,9 +799,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
         ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> updateRatingText(ratingBar1,rating,fromUser));
 
-        button.setOnClickListener(v -> startScan(v));
+        btn_scan.setOnClickListener(v -> startScan(v));
         btn_quickScan.setOnClickListener(v -> startQuickScan(v));
-        btn_woatsapp.setOnClickListener(v -> startWhatsAppScan(v));
+        btn_whatsapp.setOnClickListener(v -> startWhatsAppScan(v));
         btn_restored.setOnClickListener(v -> openRestoredPhotos(v));
         yesRateButton.setOnClickListener(v -> onRateClick(v));
         noRateButton.setOnClickListener(v -> hideRatePrompt(v));
@@ -826,7 +826,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_READ_STORAGE_PERMISSiON) {
+        if (requestCode == REQUEST_CODE_READ_STORAGE_PERMISSION) {
             // Results are expected in the order requested: read, then write. Any other length,
             // including the empty array Android delivers when the request is interrupted, finishes
             // the activity.
@@ -918,11 +918,11 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
         exitDialog.setTitle(getResources().getString(R.string.txt_dl_single));
         Button btnDelete = (Button) exitDialog.findViewById(R.id.btn_delete);
-        Button btnChancel = (Button) exitDialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = (Button) exitDialog.findViewById(R.id.btn_cancel);
 
         btnDelete.setOnClickListener(v -> exitApp(v));
 
-        btnChancel.setOnClickListener(v -> dismissExitDialog(v));
+        btnCancel.setOnClickListener(v -> dismissExitDialog(v));
         exitDialog.show();
 
 
@@ -957,12 +957,12 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         dialog.setContentView(R.layout.reward_dialog);
 
         LinearLayout btnDeleteDown = (LinearLayout) dialog.findViewById(R.id.btn_delete);
-        Button btnChancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
 
         // if button is clicked, close the custom dialog
         btnDeleteDown.setOnClickListener(v -> handleRewardClick(dialog,v));
 
-        btnChancel.setOnClickListener(v ->   dialog.dismiss());
+        btnCancel.setOnClickListener(v ->   dialog.dismiss());
 
         dialog.show();
         // Only the two buttons, or back, close the reward dialog; touches outside it are ignored.
@@ -989,11 +989,11 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             if (internetGranted != PackageManager.PERMISSION_GRANTED)
                 return false;
 
-            int loc1Granted = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (loc1Granted != PackageManager.PERMISSION_GRANTED)
+            int readGranted = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (readGranted != PackageManager.PERMISSION_GRANTED)
                 return false;
-            int loc2Granted = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (loc2Granted != PackageManager.PERMISSION_GRANTED)
+            int writeGranted = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (writeGranted != PackageManager.PERMISSION_GRANTED)
                 return false;
 
             return true;
@@ -1103,14 +1103,14 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     /**
      * A null intent is ignored. The result is delivered to the activity's onActivityResult with
-     * request code i.
+     * requestCode.
      */
-    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 
 }

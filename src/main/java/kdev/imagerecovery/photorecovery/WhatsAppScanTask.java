@@ -45,7 +45,7 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
             for (int i = 0; i < files.length; i++) {
                 total++;
                 if (files[i].isDirectory()) {
-                    File[] f = listFiles4(files[i].getPath());
+                    File[] f = listFiles(files[i].getPath());
                     countFiles(f);
                 }
             }
@@ -67,7 +67,7 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
 
                 if (files[i].isDirectory()) {
 
-                    File[] f = listFiles4(files[i].getPath());
+                    File[] f = listFiles(files[i].getPath());
                     scanFiles(f);
 
                 } else {
@@ -152,9 +152,9 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
             String root_sd = Environment.getExternalStorageDirectory().getAbsolutePath();
             DebugLog.log(TAG, "root = " + root_sd);
 
-            countFiles(listFiles4(root_sd));
+            countFiles(listFiles(root_sd));
 
-            File[] files = listFiles4(root_sd);
+            File[] files = listFiles(root_sd);
 
             scanFiles(files);
         }
@@ -165,7 +165,7 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
     /**
      * Returns null when path is not a directory.
      */
-    public File[] listFiles4(String path) {
+    public File[] listFiles(String path) {
 
         File directory = new File(path);
 

@@ -114,7 +114,7 @@ public class ImageGridViewAdapter extends BaseAdapter implements View.OnClickLis
         }
         else
         {
-            grid = (View) convertView;
+            grid = convertView;
             holder = (ViewHolder)convertView.getTag();
         }
 

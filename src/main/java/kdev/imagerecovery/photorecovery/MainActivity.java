@@ -29,7 +29,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -87,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         // key reads as 0, which selects the media scan.
         Bundle bundle = Objects.requireNonNull(getIntent().getExtras());
         quickScanMode = bundle.getInt("QuickScan");
-        setSupportActionBar((Toolbar) findViewById(R.id.detail_toolbar));
+        setSupportActionBar(findViewById(R.id.detail_toolbar));
         ActionBar actionBar = getSupportActionBar();
 
         // Both dialogs must exist before loadOpenNativeAd and loadExitNativeAd run, because those
@@ -132,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
         this.statusText = findViewById(R.id.txt_actv_main);
         this.closeButton = findViewById(R.id.btn_close);
         this.scanLayout = findViewById(R.id.lay_scan);
-        this.scanAnimImage = (ImageView) findViewById(R.id.iv_start_scan_anim);
+        this.scanAnimImage = findViewById(R.id.iv_start_scan_anim);
 
 
         // This keeps running until ScanHandler clears it when results arrive.
@@ -156,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
      */
     public void showOpenDialog(){
         openDialog.setTitle(getResources().getString(R.string.txt_dl_single));
-        Button deleteButton = (Button) openDialog.findViewById(R.id.btn_delete);
-        Button cancelButton = (Button) openDialog.findViewById(R.id.btn_cancel);
+        Button deleteButton = openDialog.findViewById(R.id.btn_delete);
+        Button cancelButton = openDialog.findViewById(R.id.btn_cancel);
         deleteButton.setOnClickListener(this::onOpenRestoredClick);
         cancelButton.setOnClickListener(this::onOpenCancelled);
         openDialog.show();
@@ -276,8 +275,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
     public void showExitDialog() {
         confirmDialog.setTitle(getResources().getString(R.string.txt_dl_single));
-        Button deleteButton = (Button) confirmDialog.findViewById(R.id.btn_delete);
-        Button cancelButton = (Button) confirmDialog.findViewById(R.id.btn_cancel);
+        Button deleteButton = confirmDialog.findViewById(R.id.btn_delete);
+        Button cancelButton = confirmDialog.findViewById(R.id.btn_cancel);
         deleteButton.setOnClickListener(this::onExitConfirmed);
         cancelButton.setOnClickListener(this::onExitCancelled);
         confirmDialog.show();

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +92,7 @@ public class MainRestoredPics extends AppCompatActivity implements MaxAdViewAdLi
             }
         } catch (Exception ignored) {
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.detail_toolbar));
+        setSupportActionBar(findViewById(R.id.detail_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -147,9 +146,9 @@ public class MainRestoredPics extends AppCompatActivity implements MaxAdViewAdLi
         }
     }
 
-    private void launchReviewFlow(Task request) {
+    private void launchReviewFlow(Task<ReviewInfo> request) {
         if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
             flow.addOnCompleteListener(
                     task -> {

@@ -91,7 +91,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                     }
                 }
                 // Stops once half of the counted entries have been processed
-                if (processed == (int) (total / 2)) {
+                if (processed == total / 2) {
                     // The equality still holds after each nested call returns, so every enclosing
                     // level returns too and the whole walk stops. With total 101, it stops after
                     // 50 entries.
@@ -142,7 +142,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                             // processed is shared across folders and only grows, so this matches
                             // at most once and ends only the current folder. With thumbnailTotal
                             // 40, it breaks when processed reaches 20.
-                            if (processed == (int) (thumbnailTotal / 2)) {
+                            if (processed == thumbnailTotal / 2) {
                                 break;
                             }
 
@@ -183,7 +183,7 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                         // processed already includes the document entries. With 20 of them and
                         // 1000 rows, it stops after 480 rows. If processed is past half already,
                         // all rows are read.
-                        if (processed == (int) (cursor.getCount() / 2)) {
+                        if (processed == cursor.getCount() / 2) {
                             break;
                         }
 

@@ -767,7 +767,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
         navigationView.inflateHeaderView(R.layout.nav_header_main);
 
-        Button btn_scan = (Button) findViewById(R.id.btn_scan);
+        Button btn_scan = findViewById(R.id.btn_scan);
         Button btn_quickScan = findViewById(R.id.btn_quick_scan);
         Button btn_whatsapp = findViewById(R.id.btn_whatsapp);
         Button btn_restored = findViewById(R.id.btn_restored);
@@ -778,14 +778,14 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             btn_whatsapp.setVisibility(View.GONE);
         }
 
-        layoutRate =(LinearLayout) findViewById(R.id.layout_rate);
-        yesRateButton = (Button) findViewById(R.id.btn_yes_rate);
-        noRateButton = (Button) findViewById(R.id.btn_no_rate);
-        imgHolder = (ImageView) findViewById(R.id.img_holder);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        ratingScaleText = (TextView) findViewById(R.id.tv_rating_scale);
-        thanksText = (TextView) findViewById(R.id.tv_thanks);
-        adContainer = (LinearLayout) findViewById(R.id.lay_ad_container);
+        layoutRate = findViewById(R.id.layout_rate);
+        yesRateButton = findViewById(R.id.btn_yes_rate);
+        noRateButton = findViewById(R.id.btn_no_rate);
+        imgHolder = findViewById(R.id.img_holder);
+        RatingBar ratingBar = findViewById(R.id.ratingBar);
+        ratingScaleText = findViewById(R.id.tv_rating_scale);
+        thanksText = findViewById(R.id.tv_thanks);
+        adContainer = findViewById(R.id.lay_ad_container);
 
         // The feed is fetched only if a network is present at creation. Otherwise titles stays
         // null and the featured image is never set up.
@@ -917,8 +917,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         // custom dialog
 
         exitDialog.setTitle(getResources().getString(R.string.txt_dl_single));
-        Button btnDelete = (Button) exitDialog.findViewById(R.id.btn_delete);
-        Button btnCancel = (Button) exitDialog.findViewById(R.id.btn_cancel);
+        Button btnDelete = exitDialog.findViewById(R.id.btn_delete);
+        Button btnCancel = exitDialog.findViewById(R.id.btn_cancel);
 
         btnDelete.setOnClickListener(v -> exitApp(v));
 
@@ -956,8 +956,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.reward_dialog);
 
-        LinearLayout btnDeleteDown = (LinearLayout) dialog.findViewById(R.id.btn_delete);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        LinearLayout btnDeleteDown = dialog.findViewById(R.id.btn_delete);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         // if button is clicked, close the custom dialog
         btnDeleteDown.setOnClickListener(v -> handleRewardClick(dialog,v));

@@ -19,9 +19,7 @@ public class AppStorage {
      */
     public static File getRecoveryDir(Context context) {
 
-        File getDir = context.getExternalFilesDir("RecovAllPics");
-
-        return getDir;
+        return context.getExternalFilesDir("RecovAllPics");
     }
 
 

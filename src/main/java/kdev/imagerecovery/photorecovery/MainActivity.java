@@ -599,7 +599,6 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ResultCallback resultCallback = this.resultCallback;
         // Only request code 1001 with RESULT_OK (-1) is forwarded, and only while a callback is
         // set.
         if (resultCallback != null && requestCode == 1001 && resultCode == -1) {

@@ -96,12 +96,10 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
             try {
 
-                Uri parseURI;
-
                 SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
                 // If "PicsUri" was never saved, Uri.parse(null) throws and the catch skips both
                 // the tree and the MediaStore query.
-                parseURI = Uri.parse(filePref.getString("PicsUri", null));
+                Uri parseURI = Uri.parse(filePref.getString("PicsUri", null));
 
                 DocumentFile pdir= DocumentFile.fromTreeUri(context, parseURI);
                 DocumentFile[] pFiledoc = pdir.listFiles();
@@ -125,12 +123,9 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
                     }
                 }
 
-                Uri collection;
-                collection = MediaStore.Files.getContentUri("external");
+                Uri collection = MediaStore.Files.getContentUri("external");
 
-                String[] projection;
-
-                projection = new String[] {MediaStore.Files.FileColumns._ID};
+                String[] projection = new String[] {MediaStore.Files.FileColumns._ID};
 
                 // Queries every row of the external Files collection. Only rows whose MIME type
                 // contains "image" are kept.
@@ -138,9 +133,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
                         collection, projection, null, null, null);
                 if (cursor != null) {
 
-                    int columnIndex;
-
-                    columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
 
                     while (cursor.moveToNext()) {
 
@@ -195,8 +188,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
         }
         else
         {
-            File[] files = directory.listFiles();
-            return files;
+            return directory.listFiles();
         }
     }
 

@@ -142,9 +142,9 @@ public class PhotoSaveTask extends AsyncTask<String, String, String> {
         Date date = new Date();
         // A fixed locale keeps the digits Latin whatever the device language is.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.KOREA);
-        String fileName = format.format(date) + String.valueOf(number) + ".png";
+        String fileName = format.format(date) + number + ".png";
 
-        return String.valueOf(fileName);
+        return fileName;
     }
 
     /**

@@ -111,10 +111,8 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
 
             try {
 
-                Uri parseURI;
-
                 SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
-                parseURI = Uri.parse(filePref.getString("PicsUri", null));
+                Uri parseURI = Uri.parse(filePref.getString("PicsUri", null));
 
                 Log.d(TAG, "FilePef: " + parseURI + "\n");
 
@@ -150,19 +148,15 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
                     }
                 }
 
-                Uri collection;
-                collection = MediaStore.Files.getContentUri("external");
+                Uri collection = MediaStore.Files.getContentUri("external");
 
-                String[] projection;
-
-                projection = new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.RELATIVE_PATH, MediaStore.Files.FileColumns.DATA};
+                String[] projection = new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.RELATIVE_PATH, MediaStore.Files.FileColumns.DATA};
 
                 Cursor cursor = context.getContentResolver().query(
                         collection, projection, null, null, null);
                 if (cursor != null) {
 
-                    int columnIndex;
-                    columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
 
                     while (cursor.moveToNext()) {
 

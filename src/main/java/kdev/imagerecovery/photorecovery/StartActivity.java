@@ -76,7 +76,6 @@ import kdev.restoredelete.photos.R;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -397,10 +396,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             Intent intent = volume.createOpenDocumentTreeIntent();
 
             Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-            String startDir = folderPermission;
             String scheme = uri.toString();
             scheme = scheme.replace("/root/", "/document/");
-            scheme += "%3A" + startDir;
+            scheme += "%3A" + folderPermission;
             uri = Uri.parse(scheme);
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 
@@ -423,10 +421,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             // Same URI rewrite as requestFolderAccess. The caller passes a path whose slashes are
             // already percent-encoded as %2F, so it stays a single path segment.
             Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-            String startDir = folderPermission;
             String scheme = uri.toString();
             scheme = scheme.replace("/root/", "/document/");
-            scheme += "%3A" + startDir;
+            scheme += "%3A" + folderPermission;
             uri = Uri.parse(scheme);
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 
@@ -498,9 +495,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 } catch (ParserConfigurationException e) {
                     // feature not supported by this parser
                 }
-                DocumentBuilder db = null;
-
-                db = dbf.newDocumentBuilder();
+                DocumentBuilder db = dbf.newDocumentBuilder();
 
                 Document doc;
                 try (InputStream stream = url.openStream()) {
@@ -515,8 +510,6 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 descriptions = new String[nodeList.getLength() - 1];
                 imageUrls = new String[nodeList.getLength() - 1];
                 for (int i = 0; i < (nodeList.getLength() -1); i++) {
-                    Node n = nodeList.item(i);
-
                     titles[i] = new String();
                     descriptions[i] = new String();
                     imageUrls[i] = new String();
@@ -658,7 +651,6 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 Log.e("requestCode", "requestCode " + data.getData());
                 Uri treeUri = data.getData();
 
-                DocumentFile pickedDir = DocumentFile.fromTreeUri(this, treeUri);
                 this.grantUriPermission(this.getPackageName(), treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 // Taking the persistable grant keeps the folder accessible across restarts. It is

@@ -131,12 +131,10 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
 
             try {
 
-                Uri parseURI;
-
                 SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
                 // If "WhatsUri" was never saved, Uri.parse(null) throws and the task returns an
                 // empty list.
-                parseURI = Uri.parse(filePref.getString("WhatsUri", null));
+                Uri parseURI = Uri.parse(filePref.getString("WhatsUri", null));
 
                 Log.d(TAG, "FilePef: " + parseURI + "\n");
 

@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(getResources().getString(R.string.photos_scan_rslt));
         }
-        // 29 is Android Q. From Q on, the directory comes from AppStorage.getRecoveryDir; below Q
-        // it comes from the fixed AppStorage.recoveryPath.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // From Q on, the directory comes from AppStorage.getRecoveryDir; below Q it comes from the
+        // fixed AppStorage.recoveryPath.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveDir = AppStorage.getRecoveryDir(this);
         } else {
             this.saveDir = new File(AppStorage.recoveryPath);
@@ -599,9 +599,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdViewAdListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1001 with RESULT_OK (-1) is forwarded, and only while a callback is
-        // set.
-        if (resultCallback != null && requestCode == 1001 && resultCode == -1) {
+        // Only request code 1001 with RESULT_OK is forwarded, and only while a callback is set.
+        if (resultCallback != null && requestCode == 1001 && resultCode == RESULT_OK) {
             resultCallback.handleResult(requestCode, resultCode, data);
         }
     }

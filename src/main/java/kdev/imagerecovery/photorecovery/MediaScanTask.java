@@ -96,7 +96,7 @@ public class MediaScanTask extends AsyncTask<String, Integer, ArrayList<Selected
 
             try {
 
-                SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
+                SharedPreferences filePref = context.getSharedPreferences("SafPref", Context.MODE_PRIVATE);
                 // If "PicsUri" was never saved, Uri.parse(null) throws and the catch skips both
                 // the tree and the MediaStore query.
                 Uri parseURI = Uri.parse(filePref.getString("PicsUri", null));

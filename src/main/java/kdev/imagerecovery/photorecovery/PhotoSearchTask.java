@@ -106,12 +106,11 @@ public class PhotoSearchTask extends AsyncTask<String, Integer, ArrayList<Select
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected ArrayList<SelectedPhoto> doInBackground(String... strings) {
 
-        // 29 is Android Q.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             try {
 
-                SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
+                SharedPreferences filePref = context.getSharedPreferences("SafPref", Context.MODE_PRIVATE);
                 Uri parseURI = Uri.parse(filePref.getString("PicsUri", null));
 
                 Log.d(TAG, "FilePef: " + parseURI + "\n");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -1008,7 +1009,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             int height = getResources().getDimensionPixelSize( R.dimen.banner_height );
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM );
             bannerAd.setLayoutParams( layoutParams );
-            bannerAd.setBackgroundColor(-1);
+            bannerAd.setBackgroundColor(Color.WHITE);
 
             // Add ad view to view
             ViewGroup rootView = findViewById(android.R.id.content);

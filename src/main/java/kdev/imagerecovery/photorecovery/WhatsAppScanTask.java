@@ -126,12 +126,11 @@ public class WhatsAppScanTask extends AsyncTask<String, Integer, ArrayList<Selec
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected ArrayList<SelectedPhoto> doInBackground(String... strings) {
 
-        // 29 is Android Q.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             try {
 
-                SharedPreferences filePref = context.getSharedPreferences("SafPref", 0);
+                SharedPreferences filePref = context.getSharedPreferences("SafPref", Context.MODE_PRIVATE);
                 // If "WhatsUri" was never saved, Uri.parse(null) throws and the task returns an
                 // empty list.
                 Uri parseURI = Uri.parse(filePref.getString("WhatsUri", null));

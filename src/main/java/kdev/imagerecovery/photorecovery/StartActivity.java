@@ -154,7 +154,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      */
     private void startScan(View v){
         pendingAction=0;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //---------------------------------------------------------------------------------
             //Do Checks for SAF URI Permissions
             //---------------------------------------------------------------------------------
@@ -166,9 +166,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 showPermissionDialog("Pictures");
             }else if (hasStoragePermissions()) {
                 if (rewardEarned) {
-                    Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainActivity.class);
+                    Intent intent = new Intent(StartActivity.this, MainActivity.class);
                     intent.putExtra("QuickScan", 0);
-                    startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                    startActivitySafely(StartActivity.this, intent);
                     rewardEarned = false;
                 } else {
                     showRewardDialog();
@@ -188,9 +188,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         } else {
             if (hasStoragePermissions()) {
                 if (rewardEarned) {
-                    Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainActivity.class);
+                    Intent intent = new Intent(StartActivity.this, MainActivity.class);
                     intent.putExtra("QuickScan", 0);
-                    startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                    startActivitySafely(StartActivity.this, intent);
                     rewardEarned = false;
 
                 } else {
@@ -216,7 +216,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      */
     private void startQuickScan(View v){
         pendingAction=1;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //---------------------------------------------------------------------------------
             //Do Checks for SAF URI Permissions
             //---------------------------------------------------------------------------------
@@ -226,9 +226,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             {
                 showPermissionDialog("Pictures");
             }else if (hasStoragePermissions()) {
-                Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainActivity.class);
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 intent.putExtra("QuickScan", 1);
-                startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                startActivitySafely(StartActivity.this, intent);
 
             }
             else {
@@ -244,9 +244,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             }
         } else {
             if (hasStoragePermissions()) {
-                Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainActivity.class);
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 intent.putExtra("QuickScan", 1);
-                startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                startActivitySafely(StartActivity.this, intent);
 
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -275,9 +275,9 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
             {
                 showPermissionDialog("WhatsApp");
             }else if (hasStoragePermissions()) {
-                Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainActivity.class);
+                Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 intent.putExtra("QuickScan", 2);
-                startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                startActivitySafely(StartActivity.this, intent);
             }else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
@@ -296,8 +296,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
         }
-        Intent intent = new Intent(kdev.imagerecovery.photorecovery.StartActivity.this, MainRestoredPics.class);
-        startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+        Intent intent = new Intent(StartActivity.this, MainRestoredPics.class);
+        startActivitySafely(StartActivity.this, intent);
     }
 
     /**
@@ -312,13 +312,13 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + getApplicationContext().getPackageName()));
-                    startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                    startActivitySafely(StartActivity.this, intent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intent = new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + getApplicationContext().getPackageName()));
-                    startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                    startActivitySafely(StartActivity.this, intent);
                 }
                 layoutRate.setVisibility(View.GONE);
             }else {
@@ -344,13 +344,13 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
        try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=" + titles[0]));
-            startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+            startActivitySafely(StartActivity.this, intent);
         } catch (ActivityNotFoundException anfe) {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
                             + titles[0]));
-            startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+            startActivitySafely(StartActivity.this, intent);
         }
 
     }
@@ -405,7 +405,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
             // The result arrives in onActivityResult under MY_REQUEST_CODE. Any exception while
             // building the intent is swallowed, and then no picker appears.
-            startActivityForResultSafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent, MY_REQUEST_CODE);
+            startActivityForResultSafely(StartActivity.this, intent, MY_REQUEST_CODE);
         } catch (final Exception e) {
 
         }
@@ -430,7 +430,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
             // Request code 5678 separates this picker result from the Pictures one.
             // onActivityResult handles both the same way.
-            startActivityForResultSafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent, 5678);
+            startActivityForResultSafely(StartActivity.this, intent, 5678);
             Log.d(logTag, "folderPermissionOP: "+uri+"\n");
         } catch (final Exception e) {
 
@@ -455,7 +455,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 .setPositiveButton("Select", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                             if (folderPermission=="WhatsApp") {
                                 Log.d(logTag, "folderPermission: "+folderPermission+"\n");
@@ -603,12 +603,12 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         int id = item.getItemId();
 
         if (id == R.id.recovred_photo) {
-            startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, new Intent(this,MainRestoredPics.class));
+            startActivitySafely(StartActivity.this, new Intent(this,MainRestoredPics.class));
             if (interstitialAd.isReady()) {
                 interstitialAd.showAd();
             }
         } else if (id == R.id.more_apps) {
-            startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
+            startActivitySafely(StartActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
 
         } else if (id == R.id.nav_share) {
             Intent sendIntent = new Intent();
@@ -622,19 +622,19 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                                     "\n https://play.google.com/store/apps/details?id="
                                     + getApplicationContext().getPackageName());
 
-            startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, sendIntent);
+            startActivitySafely(StartActivity.this, sendIntent);
 
         } else if (id == R.id.nav_rate) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=" + getApplicationContext().getPackageName()));
-                startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                startActivitySafely(StartActivity.this, intent);
             } catch (ActivityNotFoundException anfe) {
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id="
                                 + getApplicationContext().getPackageName()));
-                startActivitySafely(kdev.imagerecovery.photorecovery.StartActivity.this, intent);
+                startActivitySafely(StartActivity.this, intent);
             }
         }
 
@@ -767,7 +767,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
         // WhatsApp scanning relies on SAF folder access, which is requested only on Q and later,
         // so the button is hidden on earlier versions.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             btn_whatsapp.setVisibility(View.GONE);
         }
 
@@ -978,7 +978,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         // are granted at install, so the method reports true. INTERNET is checked alongside the
         // two storage permissions.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            int internetGranted = checkSelfPermission(android.Manifest.permission.INTERNET);
+            int internetGranted = checkSelfPermission(Manifest.permission.INTERNET);
             if (internetGranted != PackageManager.PERMISSION_GRANTED)
                 return false;
 
